@@ -30,8 +30,8 @@ public class Main extends Application {
         fileChooser.getExtensionFilters().add(new FileChooser.ExtensionFilter("Image files" , "*.png", "*.jpg", "*.jpeg", "*.tif", "*.tiff", "*.gif", "*.webp"));
 
 
-        // The chosen file's path is turned into a URL with the "file:/" prefix.
-        Image bg = new Image("file:/" + fileChooser.showOpenDialog(primaryStage).toString());
+        // The chosen file is turned into a file: URL.
+        Image bg = new Image(fileChooser.showOpenDialog(primaryStage).toURI().toString());
         ImageView bgView = new ImageView(bg);
         // The window is sized to the chosen image.
         Scene scene = new Scene(root, bg.getWidth(), bg.getHeight(), Color.rgb(48, 48, 48));
