@@ -56,6 +56,16 @@ public class CenterPoint {
 
     public void updatePoint()
     {
+        // The population-weighted centre of this point's dorms.
+        double population = 0, sumX = 0, sumY = 0;
+        for (Dorm dorm : dorms) {
+            population += dorm.getPopulation();
+            sumX += dorm.getPopulation() * dorm.getX();
+            sumY += dorm.getPopulation() * dorm.getY();
+        }
+        posX = (int) (sumX / population);
+        posY = (int) (sumY / population);
+
         point.setCenterX(posX);
         point.setCenterY(posY);
 

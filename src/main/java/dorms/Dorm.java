@@ -65,6 +65,24 @@ public class Dorm {
         dormText.setX(dormRect.getX());
         // The label sits 15 below the rectangle's bottom edge.
         dormText.setY(dormRect.getY() + (dormRect.getHeight() / 2d) + 15d);
+
+        CenterPoint.updatePoints();
+    }
+
+    public int getPopulation()
+    {
+        return population;
+    }
+
+    // The square's centre, given the layout offset.
+    public double getX()
+    {
+        return dormRect.getX();
+    }
+
+    public double getY()
+    {
+        return dormRect.getY();
     }
 
     private void interactions()
@@ -106,9 +124,9 @@ public class Dorm {
 
     private void onScroll(ScrollEvent scrollEvent)
     {
-        // A vertical scroll changes population by 50 and a purely horizontal one by 10. The
+        // A vertical scroll changes population by 50 and a purely horizontal one by 5. The
         // compound assignment narrows the double back to int.
-        population += scrollEvent.getDeltaY() != 0 ? (Math.signum(scrollEvent.getDeltaY()) * 50d) : (Math.signum(scrollEvent.getDeltaX()) * 10d);
+        population += scrollEvent.getDeltaY() != 0 ? (Math.signum(scrollEvent.getDeltaY()) * 50d) : (Math.signum(scrollEvent.getDeltaX()) * 5d);
         // Population stays within 10 to 1000.
         if (population > 1000) population = 1000;
         if (population < 10) population = 10;
